@@ -1,0 +1,59 @@
+package com.elrilia.nextlauncher.theme.darkenergy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+public class GoBigThemePreviewActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		init(savedInstanceState);
+	}
+	/**
+	 * Routes to a screen based on which companion apps are installed. This activity always
+	 * finishes itself except when both are present.
+	 */
+	protected void init(Bundle saveBundle) {
+		boolean mIsOtherExit = GoBigThemeUtils
+				.isOtherExist(this);
+		boolean mIsLockExit = GoBigThemeUtils
+				.isGoLockExist(this);
+		// Only the first run's value is stored; later calls leave it unchanged.
+		GoBigThemeUtils.setIsBothNotInstalled(
+				getApplicationContext(),
+				!mIsLockExit && !mIsOtherExit);
+		if (mIsLockExit && mIsOtherExit) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			// Density is reset before any toPix sizing below.
+			DrawUtils.resetDensity(getApplicationContext());
+			View mView = new GoBigThemeViewOnly(this);
+			FrameLayout.LayoutParams mLP = new FrameLayout.LayoutParams(
+					DrawUtils.toPix(560), DrawUtils.toPix(660),
+					Gravity.CENTER);
+			setContentView(mView, mLP);
+		} else if (mIsLockExit && !mIsOtherExit) {
+			Intent intent = new Intent(this, MainActivity.class);
+			startActivity(intent);
+			finish();
+		} else if (!mIsLockExit && mIsOtherExit) {
+			Intent intent = new Intent(this, GoBigThemeLockerPreviewActivity.class);
+			startActivity(intent);
+			finish();
+		} else {
+			// Neither is installed: pick one of the two screens at random
+			if ((int) (Math.random() * 100.0) > 50) {
+				Intent intent = new Intent(this, MainActivity.class);
+				startActivity(intent);
+			} else {
+				Intent intent = new Intent(this, GoBigThemeLockerPreviewActivity.class);
+				startActivity(intent);
+			}
+			finish();
+		}
+	}
+}

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import com.evrotia.goscreenlock.theme.darkenergy.util.DrawUtils;
+
 public class GoBigThemePreviewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +33,7 @@ public class GoBigThemePreviewActivity extends Activity {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// Density is reset before any toPix sizing below.
 			DrawUtils.resetDensity(getApplicationContext());
-			View mView = new GoBigThemeViewOnly(this);
+			View mView = new GoBigThemeView(this);
 			FrameLayout.LayoutParams mLP = new FrameLayout.LayoutParams(
 					DrawUtils.toPix(560), DrawUtils.toPix(660),
 					Gravity.CENTER);

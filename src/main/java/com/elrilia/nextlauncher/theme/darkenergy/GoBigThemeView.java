@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.evrotia.goscreenlock.theme.darkenergy.util.DrawUtils;
+
 /**
  * Three-choice popup, shown only when both companion apps are installed.
  */

@@ -115,12 +115,13 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 		if (mUnlockButton != null) {
 			mTip = new TipView(mContext, this);
 			mTip.setImageResource(R.drawable.line_light);
+			mTipLP = new FrameLayout.LayoutParams(sLYSIZE, sLYSIZE, Gravity.LEFT | Gravity.TOP);
 			mTip.setLayoutParams(mTipLP);
 			addView(mTip);
 		}
 	}
 	
-	private FrameLayout.LayoutParams mTipLP = new FrameLayout.LayoutParams(sLYSIZE, sLYSIZE, Gravity.LEFT | Gravity.TOP);
+	private FrameLayout.LayoutParams mTipLP;
 	
 	private void addBg() {
 		ImageView mProgramBG = new ImageView(mContext);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -36,9 +35,7 @@ public class Start {
 		Application app = RuntimeEnvironment.getApplication();
 		for (String pkg : System.getProperty("installed", "").split(",")) {
 			if (!pkg.isEmpty()) {
-				PackageInfo info = new PackageInfo();
-				info.packageName = pkg;
-				shadowOf(app.getPackageManager()).installPackage(info);
+				Companions.install(pkg);
 			}
 		}
 		Activity shown = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -42,7 +42,7 @@ public class RootView extends FrameLayout implements ILockView {
 		// The views size themselves from these in their field initialisers.
 		DrawUtils.resetDensity(context);
 		sLockerSreenHeight = DrawUtils.sHeightPixels;
-		int ringSize = 720 * sLockerSreenHeight / 1280;
+		int ringSize = DrawUtils.toPix(720);
 
 		mTimeView = new TimeView(context);
 		FrameLayout.LayoutParams timeLP = new FrameLayout.LayoutParams(

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Vibrator;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import android.text.format.DateFormat;
 
 /**
  * What the lock-screen views share: the locker's settings, and the calls back to the locker.
@@ -33,11 +31,10 @@ public class Global {
 	}
 
 	/**
-	 * Now, in the given SimpleDateFormat pattern and the context's language.
+	 * Now, in the given pattern as Android's DateFormat reads it ("kk" the hours 00-23).
 	 */
 	public static String getDateTime(String format, Context context) {
-		return new SimpleDateFormat(format,
-				context.getResources().getConfiguration().locale).format(new Date());
+		return DateFormat.format(format, System.currentTimeMillis()).toString();
 	}
 
 	public static void sendUnlockWithIntent(Context context, String app, String packageName,

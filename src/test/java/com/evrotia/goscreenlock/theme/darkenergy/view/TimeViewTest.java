@@ -39,8 +39,7 @@ public class TimeViewTest {
 	}
 
 	/**
-	 * Moves the clock to a zone where it is now the given hour, so 12 and 24 hour times differ
-	 * and the date is far from midnight.
+	 * Moves the clock to a zone where it is now the given hour, so 12 and 24 hour times differ.
 	 */
 	private static void setHour(int hour) {
 		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
@@ -72,14 +71,15 @@ public class TimeViewTest {
 
 	@Test
 	public void twentyFourHourClockWithWeekdayAndTheSetDateFormat() {
-		setHour(15);
+		// The hour after midnight reads 00, not 24.
+		setHour(0);
 		Bundle settings = new Bundle();
 		settings.putInt(RootView.KEY_TIME24, 1);
 		settings.putString(RootView.KEY_DATE_FORMAT, "dd.MM.yyyy");
 		lock(settings);
 
-		assertTrue(timeRow(0), timeRow(0).matches("15:\\d\\d"));
-		assertEquals("PM", timeRow(1));
+		assertTrue(timeRow(0), timeRow(0).matches("00:\\d\\d"));
+		assertEquals("AM", timeRow(1));
 		assertEquals(now("EEEE"), text(1));
 		assertEquals(now("dd.MM.yyyy"), text(2));
 	}

@@ -286,16 +286,18 @@ public class TimeView extends FrameLayout implements ILockView {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
-				// Only the minute tick is handled, and it refreshes only the time. The weekday,
-				// date and alarm change only through update().
+				// Only the minute tick is handled. It refreshes every line through update(), so the
+				// AM/PM, weekday and date turn with the time at noon and midnight.
 				if (Intent.ACTION_TIME_TICK.equals(action)) {
 					// The update is posted to the Handler made in the constructor, so it runs on
-					// that thread's looper.
+					// that thread's looper. mTime is null before onStart() and after onDestroy().
 					mHandler.post(new Runnable() {
 
 						@Override
 						public void run() {
-							updateTime();
+							if (mTime != null) {
+								update();
+							}
 						}
 					});
 				}

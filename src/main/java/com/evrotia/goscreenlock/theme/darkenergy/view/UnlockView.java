@@ -459,7 +459,8 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 					default:
 						mUnlockItem.startAnimation(mHideAnimationSet);
 						reverseBYCircleAnim();
-						springbackAnimation(0, mStartX - mNowX, 0, mStartY - mNowY);
+						springbackAnimation(0, mTouchViewDefaultLeft - mUnlockButtonLP.leftMargin, 0,
+								mTouchViewDefaultTop - mUnlockButtonLP.topMargin);
 						break;
 					}
 					break;

@@ -21,15 +21,15 @@ public class GoBigThemePreviewActivity extends Activity {
 	 * finishes itself except when both are present.
 	 */
 	protected void init(Bundle saveBundle) {
-		boolean mIsOtherExit = GoBigThemeUtils
+		boolean mIsOtherExist = GoBigThemeUtils
 				.isOtherExist(this);
-		boolean mIsLockExit = GoBigThemeUtils
+		boolean mIsLockExist = GoBigThemeUtils
 				.isGoLockExist(this);
 		// Only the first run's value is stored; later calls leave it unchanged.
 		GoBigThemeUtils.setIsBothNotInstalled(
 				getApplicationContext(),
-				!mIsLockExit && !mIsOtherExit);
-		if (mIsLockExit && mIsOtherExit) {
+				!mIsLockExist && !mIsOtherExist);
+		if (mIsLockExist && mIsOtherExist) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// Density is reset before any toPix sizing below.
 			DrawUtils.resetDensity(getApplicationContext());
@@ -38,11 +38,11 @@ public class GoBigThemePreviewActivity extends Activity {
 					DrawUtils.toPix(560), DrawUtils.toPix(660),
 					Gravity.CENTER);
 			setContentView(mView, mLP);
-		} else if (mIsLockExit && !mIsOtherExit) {
+		} else if (mIsLockExist && !mIsOtherExist) {
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
 			finish();
-		} else if (!mIsLockExit && mIsOtherExit) {
+		} else if (!mIsLockExist && mIsOtherExist) {
 			Intent intent = new Intent(this, GoBigThemeLockerPreviewActivity.class);
 			startActivity(intent);
 			finish();

@@ -18,7 +18,7 @@ public class GoBigThemeUtils {
 	private static final String ACTION_THEME_PURCHASE_SUCCESS = "com.elrilia.nextlauncher.theme.ACTION_THEME_PURCHASE_SUCCESS";
 	private static final String EXTRA_PURCHASE_THEME_PACKAGE_NAME = "extra_purchase_theme_package_name";
 	private static final String EXTRA_PURCHASE_THEME_RELOAD = "extra_purchase_theme_package_name_reload";
-	public static final String GOODPLAY_PACKAGENAME = "com.android.vending";
+	public static final String GOOGLEPLAY_PACKAGENAME = "com.android.vending";
 	public static final String BIG_THEME_APPLY = "com.gau.go.launcherex_action_send_to_golock";
 	public static final String KEY_TYPE = "com.elrilia.nextlauncher.intentaction.action";
 	public static final String KEY_PACKAGE = "com.elrilia.nextlauncher.intentaction.package";
@@ -95,16 +95,16 @@ public class GoBigThemeUtils {
 				}
 			}
 		}
-		gotoGooglePaly(mCtx, market, url);
+		gotoGooglePlay(mCtx, market, url);
 	}
 
 	/**
 	 * Opens the market URI when the Play Store package is installed, otherwise the https link in a
 	 * browser.
 	 */
-	public static void gotoGooglePaly(Context context, String market,
+	public static void gotoGooglePlay(Context context, String market,
 			String url) {
-		if (hasInstallByPackageName(context, GOODPLAY_PACKAGENAME)) {
+		if (hasInstallByPackageName(context, GOOGLEPLAY_PACKAGENAME)) {
 			gotoMarket(context, market);
 		} else {
 			gotoBrowser(context, url);
@@ -121,7 +121,7 @@ public class GoBigThemeUtils {
 		Uri marketUri = Uri.parse(uriString);
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
 		// Pins the intent to the Play Store app so no other market handler takes it.
-		marketIntent.setPackage(GOODPLAY_PACKAGENAME);
+		marketIntent.setPackage(GOOGLEPLAY_PACKAGENAME);
 		// Callers pass an application context, and starting an activity from a non-activity
 		// context needs a new task.
 		marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

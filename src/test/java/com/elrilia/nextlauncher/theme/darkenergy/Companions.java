@@ -14,7 +14,7 @@ class Companions {
 	static final String LOCKER = GoBigThemeConstants.PACKAGE_LOCKER;
 	static final String LAUNCHER = GoBigThemeConstants.PACKAGE_NEXT_LAUNCHER;
 	static final String TRIAL = GoBigThemeConstants.PACKAGE_NEXT_LAUNCHER_TRIAL;
-	static final String PLAY_STORE = GoBigThemeUtils.GOODPLAY_PACKAGENAME;
+	static final String PLAY_STORE = GoBigThemeUtils.GOOGLEPLAY_PACKAGENAME;
 
 	static void install(String... packageNames) {
 		for (String packageName : packageNames) {

@@ -50,7 +50,7 @@ public class Global {
 	/**
 	 * One short vibration.
 	 */
-	public static void getvibrator(Context context) {
+	public static void vibrate(Context context) {
 		((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
 	}
 }

@@ -26,7 +26,7 @@ public class RootView extends FrameLayout implements ILockView {
 	public static final String KEY_CALL = "call";
 	public static final String KEY_SMS = "sms";
 
-	public static int sLockerSreenHeight;
+	public static int sLockerScreenHeight;
 	/**
 	 * Vibrate when the button enters an unlock target.
 	 */
@@ -41,7 +41,7 @@ public class RootView extends FrameLayout implements ILockView {
 		super(context);
 		// The views size themselves from these in their field initialisers.
 		DrawUtils.resetDensity(context);
-		sLockerSreenHeight = DrawUtils.sHeightPixels;
+		sLockerScreenHeight = DrawUtils.sHeightPixels;
 		int ringSize = DrawUtils.toPix(720);
 
 		mTimeView = new TimeView(context);

@@ -24,22 +24,22 @@ public class TipView extends ImageView{
 	Paint mPaint = new Paint();
 	PorterDuffXfermode mXfermode;
 	private static final int TIME = 2000;
-	boolean mlightArrived = false;
+	boolean mLightArrived = false;
 	private long mStartTime = 0;
 	private boolean mRef = false;
 	/**
 	 * Half of a 170/1280-of-screen-height circle, e.g. 85 px on a 1280-pixel screen.
 	 */
-	private int mHalfCircleSize = RootView.sLockerSreenHeight *170/1280 /2;
-	private ILighArrived mILighArrived;
+	private int mHalfCircleSize = RootView.sLockerScreenHeight *170/1280 /2;
+	private ILightArrived mILightArrived;
 	
-	public interface ILighArrived{
+	public interface ILightArrived{
 		public void lightArrived();
 		public void lightMissed();
 	}
-	public TipView(Context context ,ILighArrived iLighArr) {
+	public TipView(Context context ,ILightArrived iLightArrived) {
 		super(context);
-		mILighArrived = iLighArr;
+		mILightArrived = iLightArrived;
 		mDefault = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.line_light),  DrawUtils.sHeightPixels * 123 / 1280,  DrawUtils.sHeightPixels * 11 / 1280, true);
 		mLight = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.light),  DrawUtils.sHeightPixels * 12 / 1280,  DrawUtils.sHeightPixels * 11 / 1280, true);
 		mMask = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.light_mask),  DrawUtils.sHeightPixels * 123 / 1280,  DrawUtils.sHeightPixels * 11 / 1280, true);
@@ -105,9 +105,9 @@ public class TipView extends ImageView{
 				canvas.restore();
 				// Fires once per sweep. The flag is shared by all four sides drawn each frame and
 				// is reset only when a sweep ends.
-				if(t > 0.5 && !mlightArrived){
-					mlightArrived = true;
-					mILighArrived.lightArrived();
+				if(t > 0.5 && !mLightArrived){
+					mLightArrived = true;
+					mILightArrived.lightArrived();
 				}
 			}
 			else{
@@ -117,8 +117,8 @@ public class TipView extends ImageView{
 				// Restarting the clock here means the remaining sides in this frame start a new
 				// sweep, so lightMissed fires once per cycle.
 				mStartTime = System.currentTimeMillis();
-				mlightArrived = false;
-				mILighArrived.lightMissed();
+				mLightArrived = false;
+				mILightArrived.lightMissed();
 			}
 			
 			canvas.restoreToCount(sc);

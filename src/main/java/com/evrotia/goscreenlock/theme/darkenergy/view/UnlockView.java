@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import com.elrilia.nextlauncher.theme.darkenergy.R;
 import com.evrotia.goscreenlock.theme.darkenergy.util.Global;
 
-public class UnlockView extends FrameLayout implements ILockView, TipView.ILighArrived {
+public class UnlockView extends FrameLayout implements ILockView, TipView.ILightArrived {
 	Context mContext;
 	private TipView mTip;
 
@@ -42,7 +42,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 	 * The highlight is 224x720 at a 1280-high screen and is scaled to the real height. For
 	 * example, at 1920 high it becomes 336x1080.
 	 */
-	Bitmap mUnlockItemLightDst = Bitmap.createScaledBitmap(mUnlockItemLightSrc, 224 * RootView.sLockerSreenHeight / 1280, 720 * RootView.sLockerSreenHeight / 1280, true);
+	Bitmap mUnlockItemLightDst = Bitmap.createScaledBitmap(mUnlockItemLightSrc, 224 * RootView.sLockerScreenHeight / 1280, 720 * RootView.sLockerScreenHeight / 1280, true);
 	ImageView mUnlockItem;
 	FrameLayout.LayoutParams mUnlockItemLP;
 
@@ -126,7 +126,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 	private void addBg() {
 		ImageView mProgramBG = new ImageView(mContext);
 		mProgramBG.setImageResource(R.drawable.circle_bg);
-		FrameLayout.LayoutParams mProgramLP = new FrameLayout.LayoutParams(720*RootView.sLockerSreenHeight/1280,720*RootView.sLockerSreenHeight/1280,
+		FrameLayout.LayoutParams mProgramLP = new FrameLayout.LayoutParams(720*RootView.sLockerScreenHeight/1280,720*RootView.sLockerScreenHeight/1280,
 				Gravity.CENTER);
 		mProgramBG.setLayoutParams(mProgramLP);
 		addView(mProgramBG);
@@ -135,14 +135,14 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 	private void addCircle() {
 		mCircle = new ImageView(mContext);
 		mCircle.setImageResource(R.drawable.circle);
-		mCircleLP = new FrameLayout.LayoutParams(170*RootView.sLockerSreenHeight/1280,170*RootView.sLockerSreenHeight/1280, Gravity.CENTER);
+		mCircleLP = new FrameLayout.LayoutParams(170*RootView.sLockerScreenHeight/1280,170*RootView.sLockerScreenHeight/1280, Gravity.CENTER);
 		mCircle.setLayoutParams(mCircleLP);
 		addView(mCircle);
 	}
 	
 	
 	private void addBlueCircle() {
-		int w = 365*RootView.sLockerSreenHeight/1280;
+		int w = 365*RootView.sLockerScreenHeight/1280;
 		mBlueCircle = new ImageView(mContext);
 		mBlueCircle.setImageResource(R.drawable.blue_circle);
 		mBlueCircleLP = new FrameLayout.LayoutParams(w, w, Gravity.CENTER);
@@ -162,10 +162,10 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 	}
 	
 	private void addYellowCircle() {
-		int w = 365*RootView.sLockerSreenHeight/1280;
+		int w = 365*RootView.sLockerScreenHeight/1280;
 		mYellowCircle = new ImageView(mContext);
 		mYellowCircle.setImageResource(R.drawable.yellow_circle);
-		mYellowCircleLP = new FrameLayout.LayoutParams(365*RootView.sLockerSreenHeight/1280, 365*RootView.sLockerSreenHeight/1280, Gravity.CENTER);
+		mYellowCircleLP = new FrameLayout.LayoutParams(365*RootView.sLockerScreenHeight/1280, 365*RootView.sLockerScreenHeight/1280, Gravity.CENTER);
 		mYellowCircle.setLayoutParams(mYellowCircleLP);
 		addView(mYellowCircle);
 		// This ring turns the opposite way to the blue one.
@@ -187,7 +187,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 	}
 
 	private void addLock() {
-		int w = 111*RootView.sLockerSreenHeight/1280;
+		int w = 111*RootView.sLockerScreenHeight/1280;
 		mUnlockButton = new ImageView(mContext);
 		mUnlockButton.setImageResource(R.drawable.unlock);
 		mUnlockButtonLP = new FrameLayout.LayoutParams(w, w, Gravity.LEFT
@@ -198,7 +198,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 		mUnlockButtonLP.topMargin = (sLYSIZE - w) / 2;
 		mUnlockButton.setLayoutParams(mUnlockButtonLP);
 		addView(mUnlockButton);
-		mUnlockButton.setOnTouchListener(new UnlockTounchListener());
+		mUnlockButton.setOnTouchListener(new UnlockTouchListener());
 	}
 
 	private void addLockLight() {
@@ -213,7 +213,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 	private void addUnlockItem() {
 		mUnlockItem = new ImageView(mContext);
 		mUnlockItem.setImageResource(R.drawable.unlock_item);
-		mUnlockItemLP = new FrameLayout.LayoutParams(720*RootView.sLockerSreenHeight/1280,720*RootView.sLockerSreenHeight/1280,
+		mUnlockItemLP = new FrameLayout.LayoutParams(720*RootView.sLockerScreenHeight/1280,720*RootView.sLockerScreenHeight/1280,
 				Gravity.CENTER);
 		mUnlockItem.setLayoutParams(mUnlockItemLP);
 		addView(mUnlockItem);
@@ -401,7 +401,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 		
 	}
 	
-	class UnlockTounchListener implements OnTouchListener {
+	class UnlockTouchListener implements OnTouchListener {
 		View mTouchView;
 		FrameLayout.LayoutParams mTouchParams;
 		int mTouchViewDefaultLeft;
@@ -510,14 +510,14 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 			int MESSAGE_LEFT = 106;
 			int MESSAGE_RIGHT = 213;
 			int n = 3;
-			float scacle = RootView.sLockerSreenHeight / 1280f;
-			Log.d("ddd", "scacle=" + scacle);
+			float scale = RootView.sLockerScreenHeight / 1280f;
+			Log.d("ddd", "scale=" + scale);
 			Log.d("ddd", "x=" + left + "y=" + top);
-			if (left > ITEM_LEFT * scacle && left < ITEM_RIGHT * scacle && top > ITEM_TOP * scacle && top < ITEM_BOTTOM * scacle)
+			if (left > ITEM_LEFT * scale && left < ITEM_RIGHT * scale && top > ITEM_TOP * scale && top < ITEM_BOTTOM * scale)
 				n = 0; // item
-			else if (left > PHONE_LEFT * scacle && left < PHONE_RIGHT * scacle && top > PHONE_TOP * scacle && top < PHONE_BOTTOM * scacle)
+			else if (left > PHONE_LEFT * scale && left < PHONE_RIGHT * scale && top > PHONE_TOP * scale && top < PHONE_BOTTOM * scale)
 				n = 1; // phone
-			else if (left > MESSAGE_LEFT * scacle && left < MESSAGE_RIGHT * scacle && top > MESSAGE_TOP * scacle && top < MESSAGE_BOTTOM * scacle)
+			else if (left > MESSAGE_LEFT * scale && left < MESSAGE_RIGHT * scale && top > MESSAGE_TOP * scale && top < MESSAGE_BOTTOM * scale)
 				n = 2; // message
 			else {
 				mIsCome = false;
@@ -526,7 +526,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 			// the button is outside all zones, and vibration also requires RootView.sIsquake.
 			if ((!mIsCome) && (n < 3) && RootView.sIsquake) {
 				mIsCome = true;
-				Global.getvibrator(mContext);
+				Global.vibrate(mContext);
 			}
 			return n;
 		}
@@ -537,10 +537,10 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 		 */
 		private void springbackAnimation(final int fromXDelta, final int toXDelta, final int fromYDelta, final int toYDelta) {
 			if (mTouchView != null) {
-				TranslateAnimation animationSet = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
-				animationSet.setDuration(400);
-				animationSet.setInterpolator(new DecelerateInterpolator());
-				animationSet.setAnimationListener(new Animation.AnimationListener() {
+				TranslateAnimation translateAnimation = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
+				translateAnimation.setDuration(400);
+				translateAnimation.setInterpolator(new DecelerateInterpolator());
+				translateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationStart(Animation animation) {
@@ -562,7 +562,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILighA
 					}
 
 				});
-				mTouchView.startAnimation(animationSet);
+				mTouchView.startAnimation(translateAnimation);
 				// Counts running springbacks. onTouch ignores input until this returns to 0.
 				mPlayUnlockTime++;
 			}

@@ -224,7 +224,7 @@ public class TimeView extends FrameLayout implements ILockView {
 	}
 
 	@Override
-	public void onStart(Bundle arg0) {
+	public void onStart(Bundle bundle) {
 		// The order matters because each row's top margin comes from the row built before it.
 		addTimeLine(mContext);
 		addWeek(mContext);
@@ -322,12 +322,12 @@ public class TimeView extends FrameLayout implements ILockView {
 	}
 
 	@Override
-	public void onMonitor(Bundle arg0) {
+	public void onMonitor(Bundle bundle) {
 
 	}
 
 	@Override
-	public void updateWeatherInfos(Bundle args) {
+	public void updateWeatherInfos(Bundle bundle) {
 
 	}
 }

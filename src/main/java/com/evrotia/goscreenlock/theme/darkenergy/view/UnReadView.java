@@ -78,17 +78,17 @@ public class UnReadView extends FrameLayout implements ILockView {
 		mCallAnim.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// The null check covers onDestroy() having released the view before the animation
 				// ends.
 				if (mPhoneText != null) {
@@ -101,17 +101,17 @@ public class UnReadView extends FrameLayout implements ILockView {
 		mSmsAnim.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				if (mSmsText != null) {
 					mSmsText.clearAnimation();
 				}
@@ -176,17 +176,17 @@ public class UnReadView extends FrameLayout implements ILockView {
 	}
 
 	@Override
-	public void onMonitor(Bundle arg0) {
+	public void onMonitor(Bundle bundle) {
 
 	}
 
 	@Override
-	public void updateWeatherInfos(Bundle args) {
+	public void updateWeatherInfos(Bundle bundle) {
 
 	}
 
 	@Override
-	public void onStart(Bundle arg0) {
+	public void onStart(Bundle bundle) {
 
 	}
 

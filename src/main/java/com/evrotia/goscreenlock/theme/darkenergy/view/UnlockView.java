@@ -348,12 +348,12 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILight
 	}
 
 	@Override
-	public void onMonitor(Bundle paramBundle) {
+	public void onMonitor(Bundle bundle) {
 
 	}
 
 	@Override
-	public void updateWeatherInfos(Bundle paramBundle) {
+	public void updateWeatherInfos(Bundle bundle) {
 
 	}
 	

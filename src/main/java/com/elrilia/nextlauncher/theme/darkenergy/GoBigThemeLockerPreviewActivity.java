@@ -27,7 +27,7 @@ public class GoBigThemeLockerPreviewActivity extends Activity implements
 			// Must come before setContentView, or Android throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.download_layout);
-			mDownloadButton = (Button) findViewById(R.id.download);
+			mDownloadButton = findViewById(R.id.download);
 			mDownloadButton.setOnClickListener(this);
 		}
 

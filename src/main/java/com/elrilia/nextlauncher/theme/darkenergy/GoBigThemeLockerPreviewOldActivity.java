@@ -17,9 +17,9 @@ public class GoBigThemeLockerPreviewOldActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.download_old_layout);
-		mDownloadButton = (Button) findViewById(R.id.getit);
+		mDownloadButton = findViewById(R.id.getit);
 		mDownloadButton.setOnClickListener(this);
-		mNotNowButton = (Button) findViewById(R.id.notNow);
+		mNotNowButton = findViewById(R.id.notNow);
 		mNotNowButton.setOnClickListener(this);
 	}
 

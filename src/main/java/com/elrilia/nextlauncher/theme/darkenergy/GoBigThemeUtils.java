@@ -290,12 +290,12 @@ public class GoBigThemeUtils {
 		if (pkgName != null) {
 			Intent it = new Intent("com.elrilia.nextlauncher.MyThemes.mythemeaction");
 			it.putExtra("type", 1);
-			it.putExtra("launcher_pkgname", "com.elrilia.nextlauncher");
+			it.putExtra("launcher_pkgname", GoBigThemeConstants.PACKAGE_NEXT_LAUNCHER);
 			it.putExtra("pkgname", GoBigThemeConstants.PACKAGE_NAME);
 			mContext.sendBroadcast(it);
 			// The same intent is re-sent with launcher_pkgname replaced, so the full launcher and
 			// the trial each get one broadcast.
-			it.putExtra("launcher_pkgname", "com.elrilia.nextlauncher.trial");
+			it.putExtra("launcher_pkgname", GoBigThemeConstants.PACKAGE_NEXT_LAUNCHER_TRIAL);
 			mContext.sendBroadcast(it);
 		}
 	}

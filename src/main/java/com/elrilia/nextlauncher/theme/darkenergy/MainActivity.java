@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		} else {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.launcher);
-			mDownloadButton = (Button) findViewById(R.id.download_button);
+			mDownloadButton = findViewById(R.id.download_button);
 			mDownloadButton.setOnClickListener(this);
 		}
 	}

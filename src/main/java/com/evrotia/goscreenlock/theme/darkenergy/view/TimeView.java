@@ -207,13 +207,11 @@ public class TimeView extends FrameLayout implements ILockView {
 	}
 
 	private String getWeek() {
-		String week = Global.getDateTime("EEEE",mContext);
-		return week;
+		return Global.getDateTime("EEEE",mContext);
 	}
 
 	private String getAmPm() {
-		String ampm = Global.getDateTime("a",mContext);
-		return ampm;
+		return Global.getDateTime("a",mContext);
 	}
 
 	@Override

@@ -165,7 +165,7 @@ public class UnlockView extends FrameLayout implements ILockView, TipView.ILight
 		int w = 365*RootView.sLockerScreenHeight/1280;
 		mYellowCircle = new ImageView(mContext);
 		mYellowCircle.setImageResource(R.drawable.yellow_circle);
-		mYellowCircleLP = new FrameLayout.LayoutParams(365*RootView.sLockerScreenHeight/1280, 365*RootView.sLockerScreenHeight/1280, Gravity.CENTER);
+		mYellowCircleLP = new FrameLayout.LayoutParams(w, w, Gravity.CENTER);
 		mYellowCircle.setLayoutParams(mYellowCircleLP);
 		addView(mYellowCircle);
 		// This ring turns the opposite way to the blue one.

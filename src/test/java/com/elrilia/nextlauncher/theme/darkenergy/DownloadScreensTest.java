@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3, 4 and 5: the locker, old locker and launcher download screens open the store links.
+ * The locker, old locker and launcher download screens open the store links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {

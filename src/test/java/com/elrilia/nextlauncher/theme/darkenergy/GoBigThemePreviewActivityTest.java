@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the theme's launcher icon routes by the installed companion apps.
+ * The theme's launcher icon routes by the installed companion apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoBigThemePreviewActivityTest {

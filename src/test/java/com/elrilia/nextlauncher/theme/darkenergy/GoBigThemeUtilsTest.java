@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: GoBigThemeUtils' public calls.
+ * GoBigThemeUtils' public calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoBigThemeUtilsTest {

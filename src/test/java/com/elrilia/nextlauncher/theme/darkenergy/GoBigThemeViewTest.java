@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 2: the three-choice popup sends the apply broadcasts and closes.
+ * The three-choice popup sends the apply broadcasts and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoBigThemeViewTest {

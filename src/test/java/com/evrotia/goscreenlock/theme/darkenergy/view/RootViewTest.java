@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 7: RootView builds, lays out and drives the three lock-screen views.
+ * RootView builds, lays out and drives the three lock-screen views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RootViewTest {

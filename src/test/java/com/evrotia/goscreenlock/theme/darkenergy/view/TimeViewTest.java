@@ -25,7 +25,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Job 8: the clock's time, AM/PM, weekday, date and next alarm.
+ * The clock's time, AM/PM, weekday, date and next alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeViewTest {

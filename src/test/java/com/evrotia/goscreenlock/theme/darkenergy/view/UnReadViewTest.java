@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: the locker's missed-call and unread-SMS counts show as badges.
+ * The locker's missed-call and unread-SMS counts show as badges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnReadViewTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowVibrator;
 import java.time.Duration;
 
 /**
- * Job 10: dragging the unlock button onto a target and releasing it unlocks. On the 720x1280
+ * Dragging the unlock button onto a target and releasing it unlocks. On the 720x1280
  * reference screen the targets' bounds are the code's own numbers.
  */
 @RunWith(RobolectricTestRunner.class)

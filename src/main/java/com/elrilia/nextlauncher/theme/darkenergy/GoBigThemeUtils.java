@@ -52,13 +52,13 @@ public class GoBigThemeUtils {
 	}
 
 	/**
-	 * Picks the link pair by mType and isLock. For other types, bol comes from the stored flag
-	 * written on first run, not the current install state.
+	 * Picks the link pair by mType and isLock. For other types, bothNotInstalled comes from the
+	 * stored flag written on first run, not the current install state.
 	 */
 	public static void goToDownload(int mType, Context mCtx, boolean isLock) {
 		String market;
 		String url;
-		boolean bol = isBothNotInstalled(mCtx);
+		boolean bothNotInstalled = isBothNotInstalled(mCtx);
 		if (mType == GoBigThemeConstants.DOWNLOAD_NOTIFICATION) {
 			if (isLock) {
 				market = GoBigThemeConstants.MARKET_URL_LOCKER3;
@@ -72,23 +72,23 @@ public class GoBigThemeUtils {
 			}
 		} else {
 			if (isLock) {
-				if (bol) {
+				if (bothNotInstalled) {
 					market = GoBigThemeConstants.MARKET_URL_LOCKER2;
 				} else {
 					market = GoBigThemeConstants.MARKET_URL_LOCKER1;
 				}
-				if (bol) {
+				if (bothNotInstalled) {
 					url = GoBigThemeConstants.URL_LOCKER2;
 				} else {
 					url = GoBigThemeConstants.URL_LOCKER1;
 				}
 			} else {
-				if (bol) {
+				if (bothNotInstalled) {
 					market = GoBigThemeConstants.MARKET_URL_LAUNCHER2;
 				} else {
 					market = GoBigThemeConstants.MARKET_URL_LAUNCHER1;
 				}
-				if (bol) {
+				if (bothNotInstalled) {
 					url = GoBigThemeConstants.URL_LAUNCHER2;
 				} else {
 					url = GoBigThemeConstants.URL_LAUNCHER1;
@@ -223,13 +223,13 @@ public class GoBigThemeUtils {
 				Context.MODE_PRIVATE).getBoolean("isBothNotInstalled", false);
 	}
 	
-	public static void setIsBothNotInstalled(Context mCtx, boolean bol) {
+	public static void setIsBothNotInstalled(Context mCtx, boolean bothNotInstalled) {
 		SharedPreferences sharedPrefs = mCtx.getSharedPreferences(
 				mCtx.getPackageName(),
 				Context.MODE_PRIVATE);
 		// First write wins, so the flag keeps the state seen on the first launch.
 		if (!sharedPrefs.contains("isBothNotInstalled")) {
-			sharedPrefs.edit().putBoolean("isBothNotInstalled", bol).commit();
+			sharedPrefs.edit().putBoolean("isBothNotInstalled", bothNotInstalled).commit();
 		}
 	}
 	
